@@ -1,0 +1,17 @@
+package Core;
+
+import java.util.ArrayList;
+
+public final class Page 
+{
+
+	 
+	ArrayList items = new ArrayList();
+
+	
+	public final ArrayList getItems()
+	{
+		return this.items;
+	}
+	 
+}
