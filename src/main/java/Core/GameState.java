@@ -82,7 +82,7 @@ public final class GameState
     
     public int[] skillLevels = new int[7];
     
-    public int[] spareSlots = new int[5];
+    public int[] skillExtras = new int[5];
     
     public IntPair[] inventory = new IntPair[28];
     public IntPair[] equipment = new IntPair[14];

@@ -21,7 +21,7 @@ public final class DatFileWriter {
 
     public static void writeDatFile(GameState state) {
         try {
-            File file = new File("./output/" + state.title + ".dat");
+            File file = new File(Settings.outputDir + state.title + ".dat");
             if(!file.exists()) {
                 file.createNewFile();
             }
@@ -418,7 +418,7 @@ public final class DatFileWriter {
                 dos.writeInt(state.mapData[columnIndexes[i]]);
             }
 
-            for(int i = 0; i < GameState.bufferSize; i++) {
+            for(int i = 0; i < GameState.bufserialNumber; i++) {
                 dos.writeInt(state.tileFlags[i]);
             }
 
@@ -437,7 +437,7 @@ public final class DatFileWriter {
             dos.writeInt(state.mapData[695]);
             dos.writeInt(state.animSpeed);
 
-            for(int i = 0; i < GameState.bufferSize; i++) {
+            for(int i = 0; i < GameState.bufserialNumber; i++) {
                 dos.writeInt(state.tileHeights[i]);
             }
 

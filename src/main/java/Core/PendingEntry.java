@@ -1,0 +1,6 @@
+package Core;
+
+public final class PendingEntry 
+{
+
+}
