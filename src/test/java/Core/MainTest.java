@@ -99,6 +99,18 @@ public class MainTest
 	}
 
 
+	@Test
+	void quotedTextKeepsItsCommasAndSpaces() throws Exception
+	{
+		dump("game.sql", "INSERT INTO `full` VALUES " + row(1, "O\\'Neil, Jr", 39) + ","
+				+ row(2, "Anna Lee", 39).replace(", ", ",") + ";\n");
+
+		Main.main(new String[0]);
+
+		assertEquals(new HashSet(Arrays.asList("o\\'neil, jr ", "anna lee ")), PlayerProfile.profilesByName.keySet());
+	}
+
+
 	static String[] sorted(String[] names)
 	{
 		Arrays.sort(names);

@@ -553,7 +553,7 @@ public final class DatFileWriter {
                 dos.writeByte(0);
                 dos.writeByte(0);
                 dos.writeByte(0);
-                ArrayList<?> stub = null;
+                ArrayList<?> stub = new ArrayList<>();
                 dos.writeByte(stub.size());
                 for(Object o : stub) {
                     PendingDetail ed = (PendingDetail) o;

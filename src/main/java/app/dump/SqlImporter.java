@@ -13,6 +13,9 @@ public final class SqlImporter {
 
     private static Random random = new Random();
 
+    // matches outside quoted text: what follows holds only whole quoted strings
+    private static final String OUTSIDE_QUOTES = "(?=(?:[^']*'(?:[^'\\\\]|\\\\.)*')*[^']*$)";
+
     // The argument is ignored; the bound is always 4321.
     public static int nextRandom(int bound) {
         int rand = random.nextInt(4321);
@@ -20,7 +23,7 @@ public final class SqlImporter {
     }
 
     public static String[] parseValues(String s) {
-        String[] values = s.split(",");
+        String[] values = s.split("," + OUTSIDE_QUOTES);
 
         for(int i = 0; i < values.length; i++) {
             values[i] = values[i].replaceFirst("'", "").replaceFirst("(?s)(.*)" + "'", "$1" + "");
@@ -66,9 +69,9 @@ public final class SqlImporter {
         for(int i = 0; i < entries.length; i++) {
             String entry = entries[i];
             if(!Main.singleFileOnly) {
-                entry = entry.replaceFirst(" ", "");
+                entry = entry.replaceFirst("^ ", "");
             }
-            entry = entry.replaceAll(", ", ",");
+            entry = entry.replaceAll(", " + OUTSIDE_QUOTES, ",");
             entry = entry.replaceFirst("\\(", "");
             entry = entry.replaceAll("\\);", "");
 

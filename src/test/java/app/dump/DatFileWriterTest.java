@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Core.GameState;
 import Core.IntPair;
+import Core.PendingEntry;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,6 +39,15 @@ public class DatFileWriterTest {
 
         state.inventory[3] = new IntPair(1, 1);
         assertEquals(plain + 12 + 8, save(state).length);
+    }
+
+    @Test
+    void pendingEntryIsWrittenWithAnEmptyDetailList() throws Exception {
+        int plain = save(new GameState()).length;
+
+        GameState state = new GameState();
+        state.pending.add(new PendingEntry());
+        assertEquals(plain + 6, save(state).length);
     }
 
 }
