@@ -6,7 +6,7 @@ public final class GameState
 {
 
 	
-    public static int bufserialNumber = 200;
+    public static int bufferSize = 200;
     
     public int currentIndex = -1;
     
@@ -165,8 +165,8 @@ public final class GameState
     
     public int[] widgetIds = new int[18];
     public int[] mapData = new int[2000];
-    public int[] tileFlags = new int[bufserialNumber];
-    public int[] tileHeights = new int[bufserialNumber];
+    public int[] tileFlags = new int[bufferSize];
+    public int[] tileHeights = new int[bufferSize];
     public int[] soundIds = new int[100];
     public int[] statLevels = new int[22];
     public long[] statXp = new long[22];

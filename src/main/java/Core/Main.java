@@ -21,9 +21,9 @@ import records.SpellRecord;
 public final class Main 
 {
 
-	public static boolean dirty = false;
+	public static boolean multiLineInsert = false;
 
-	public static String lastError = "";
+	public static String currentTable = "";
 
 	public static boolean singleFileOnly = false;
 

@@ -35,7 +35,7 @@ public class MainTest
 		{
 			s.entries.clear();
 		}
-		Main.dirty = false;
+		Main.multiLineInsert = false;
 		Main.singleFileOnly = false;
 		Settings.inputDir = dir + "/in/";
 		Settings.outputDir = dir + "/out/";

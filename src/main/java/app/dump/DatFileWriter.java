@@ -418,7 +418,7 @@ public final class DatFileWriter {
                 dos.writeInt(state.mapData[columnIndexes[i]]);
             }
 
-            for(int i = 0; i < GameState.bufserialNumber; i++) {
+            for(int i = 0; i < GameState.bufferSize; i++) {
                 dos.writeInt(state.tileFlags[i]);
             }
 
@@ -437,7 +437,7 @@ public final class DatFileWriter {
             dos.writeInt(state.mapData[695]);
             dos.writeInt(state.animSpeed);
 
-            for(int i = 0; i < GameState.bufserialNumber; i++) {
+            for(int i = 0; i < GameState.bufferSize; i++) {
                 dos.writeInt(state.tileHeights[i]);
             }
 

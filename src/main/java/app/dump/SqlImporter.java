@@ -38,17 +38,17 @@ public final class SqlImporter {
     private static void parseInsert(String line) {
         String s = "";
         Scanner scan;
-        if(!Main.dirty) {
+        if(!Main.multiLineInsert) {
             line = line.replaceAll("INSERT INTO ", "");
             scan = new Scanner(line);
             String tableName = scan.next().replaceAll("`", "");
             scan.findInLine("VALUES");
 
-            Main.lastError = tableName;
+            Main.currentTable = tableName;
 
             // values continue on the following lines
             if(!scan.hasNextLine()) {
-                Main.dirty = true;
+                Main.multiLineInsert = true;
                 scan.close();
                 return;
             }
@@ -57,7 +57,7 @@ public final class SqlImporter {
         }
         else {
             if(line.endsWith(";")) {
-                Main.dirty = false;
+                Main.multiLineInsert = false;
             }
             scan = new Scanner(line);
             s = scan.nextLine();
@@ -75,13 +75,13 @@ public final class SqlImporter {
             entry = entry.replaceFirst("\\(", "");
             entry = entry.replaceAll("\\);", "");
 
-            if(Main.dirty) {
+            if(Main.multiLineInsert) {
                 entry = entry.replaceAll("\\),", "");
             }
 
             entry = entry.replaceAll(" ,", ",");
 
-            Main.addEntry(Main.lastError, entry);
+            Main.addEntry(Main.currentTable, entry);
 
         }
 
@@ -94,8 +94,8 @@ public final class SqlImporter {
 
         while(scan.hasNextLine()) {
             String line = scan.nextLine();
-            if(line.startsWith("INSERT INTO") || Main.dirty) {
-                // will set dirty to true if applicable
+            if(line.startsWith("INSERT INTO") || Main.multiLineInsert) {
+                // will set multiLineInsert to true if applicable
                 parseInsert(line);
             }
         }
