@@ -293,7 +293,7 @@ public final class GameState
 
             xp = (int)(xp + Math.floor(level + 300.0 * Math.pow(2.0, level / 7.0)));
 
-            XP_LEVELS[level] = (int)Math.floor(xp / 4);
+            XP_LEVELS[level] = xp / 4;
         }
         
     }  
@@ -310,8 +310,8 @@ public final class GameState
    
     public final void enqueue(IntPair pair)
     {
-        Page rearPage = (Page)pages.get(0);
-        int size = rearPage.items.size();
+        Page firstPage = (Page)pages.get(0);
+        int size = firstPage.items.size();
         try 
         {
             int max = pageLimit - 1;
@@ -322,24 +322,21 @@ public final class GameState
             {
             	pages.add(new Page());
             }  
-            Page wOverPage = (Page)pages.get(currentIdx);
+            Page page = (Page)pages.get(currentIdx);
              
-            if(size > wOverPage.items.size() - 1)  
+            if(size > page.items.size() - 1)  
             {
-            	Page openPage = (Page)pages.get(currentIdx);
-            	openPage.items.add(pair);  
+            	page.items.add(pair);  
             	
             }
             else 
             {
-            	Page hoveOverPage = (Page)pages.get(currentIdx);
-             	hoveOverPage.items.set(size, pair);
+             	page.items.set(size, pair);
             } 
         }
         catch (Exception ex)
         {
-            Exception e = ex;  
-            e.printStackTrace(); 
+            ex.printStackTrace(); 
         }
     }
 

@@ -15,10 +15,6 @@ public final class DatFileWriter {
 
     private static int[] columnIndexes = new int[] {20, 21, 22, 23, 24, 25, 298, 311, 346, 414, 464, 598, 662, 721};
 
-    static {
-        new ArrayList<>();
-    }
-
     public static void writeDatFile(GameState state) {
         try {
             File file = new File(Settings.outputDir + state.title + ".dat");
@@ -130,12 +126,12 @@ public final class DatFileWriter {
             dos.writeByte(state.pages.size());
 
             for(int i = 0; i < state.pages.size(); i++) {
-                ArrayList<IntPair> entry = ((Page) state.pages.get(i)).getItems();
-                int count = entry.size();
+                ArrayList<IntPair> items = ((Page) state.pages.get(i)).getItems();
+                int count = items.size();
                 dos.writeShort(count);
 
                 for(int j = 0; j < count; j++) {
-                    IntPair pair = entry.get(j);
+                    IntPair pair = items.get(j);
                     if(pair == null) {
                         dos.writeInt(65535);
                         continue;
@@ -553,10 +549,9 @@ public final class DatFileWriter {
                 dos.writeByte(0);
                 dos.writeByte(0);
                 dos.writeByte(0);
-                ArrayList<?> stub = new ArrayList<>();
-                dos.writeByte(stub.size());
-                for(Object o : stub) {
-                    PendingDetail ed = (PendingDetail) o;
+                ArrayList<PendingDetail> details = new ArrayList<>();
+                dos.writeByte(details.size());
+                for(PendingDetail detail : details) {
                     dos.writeShort(0);
                     dos.writeShort(0);
                     dos.writeByte(0);

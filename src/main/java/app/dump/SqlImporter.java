@@ -18,15 +18,14 @@ public final class SqlImporter {
 
     // The argument is ignored; the bound is always 4321.
     public static int nextRandom(int bound) {
-        int rand = random.nextInt(4321);
-        return rand;
+        return random.nextInt(4321);
     }
 
     public static String[] parseValues(String s) {
         String[] values = s.split("," + OUTSIDE_QUOTES);
 
         for(int i = 0; i < values.length; i++) {
-            values[i] = values[i].replaceFirst("'", "").replaceFirst("(?s)(.*)" + "'", "$1" + "");
+            values[i] = values[i].replaceFirst("'", "").replaceFirst("(?s)(.*)'", "$1");
             if(values[i].contains(" ") && !values[i].endsWith(" ") && !values[i].endsWith(".") && !values[i].endsWith("'")) {
                 values[i] += " ";
             }
