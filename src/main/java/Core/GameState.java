@@ -240,8 +240,8 @@ public final class GameState
     public boolean[] duelAccepted = new boolean[6];
     
     public static final int[][][] XP_TABLE = {
-        { new int[5], { '\013', '\017', '\017', '\005', '\007' } },
-        { new int[5], { '\013', '\017', '\017', '\005', '\007' } }
+        { new int[5], { 11, 15, 15, 5, 7 } },
+        { new int[5], { 11, 15, 15, 5, 7 } }
     };
     
     public static final int[][][] ANIM_TABLE = {

@@ -81,7 +81,7 @@ public final class DatFileWriter {
                 dos.writeInt(state.slotTargets[i]);
             }
 
-            for(int i = 0; i < 4; i++) {
+            for(int i = 0; i < state.slotCounts.length; i++) {
                 dos.writeInt(state.slotCounts[i]);
             }
 
@@ -101,7 +101,7 @@ public final class DatFileWriter {
                 dos.writeInt((int) state.statXp[i]);
             }
 
-            for(int i = 0; i < 28; i++) {
+            for(int i = 0; i < state.inventory.length; i++) {
                 IntPair pair = state.inventory[i];
                 if(pair == null) {
                     dos.writeInt(65535);
@@ -112,7 +112,7 @@ public final class DatFileWriter {
                 dos.writeInt(0);
             }
 
-            for(int i = 0; i < 14; i++) {
+            for(int i = 0; i < state.equipment.length; i++) {
                 IntPair pair = state.equipment[i];
                 if(pair == null) {
                     dos.writeInt(65535);
@@ -159,7 +159,7 @@ public final class DatFileWriter {
             dos.writeLong(0);
             dos.writeLong(0);
 
-            for(int i = 0; i < 6; i++) {
+            for(int i = 0; i < state.panelOpen.length; i++) {
                 dos.writeBoolean(state.panelOpen[i]);
             }
 
@@ -437,7 +437,7 @@ public final class DatFileWriter {
                 dos.writeInt(state.tileHeights[i]);
             }
 
-            for(int i = 0; i < 100; i++) {
+            for(int i = 0; i < state.soundIds.length; i++) {
                 dos.writeInt(state.soundIds[i]);
             }
 
@@ -456,61 +456,61 @@ public final class DatFileWriter {
             dos.writeByte(0);
 
             int i = 0;
-            while(i < 6) {
+            while(i < state.shopSold.length) {
                 dos.writeBoolean(state.shopSold[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.shopPrices.length) {
                 dos.writeInt(state.shopPrices[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.shopBase.length) {
                 dos.writeInt(state.shopBase[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.tradeOffer.length) {
                 dos.writeInt(state.tradeOffer[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.tradeAccepted.length) {
                 dos.writeBoolean(state.tradeAccepted[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.tradeItems.length) {
                 dos.writeInt(state.tradeItems[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.tradeCounts.length) {
                 dos.writeInt(state.tradeCounts[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.duelItems.length) {
                 dos.writeInt(state.duelItems[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.duelCounts.length) {
                 dos.writeInt(state.duelCounts[i]);
                 ++i;
             }
 
             i = 0;
-            while(i < 6) {
+            while(i < state.duelAccepted.length) {
                 dos.writeBoolean(state.duelAccepted[i]);
                 ++i;
             }
