@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public final class DatFileWriter {
 
-    private static int[] columnIndexes = new int[] {20, 21, 22, 23, 24, 25, 298, 311, 346, 414, 464, 598, 662, 721};
+    private static int[] mapDataIndexes = new int[] {20, 21, 22, 23, 24, 25, 298, 311, 346, 414, 464, 598, 662, 721};
 
     public static void writeDatFile(GameState state) {
         try {
@@ -410,8 +410,8 @@ public final class DatFileWriter {
             dos.writeBoolean(false);
             dos.writeBoolean(false);
 
-            for(int i = 0; i < columnIndexes.length; i++) {
-                dos.writeInt(state.mapData[columnIndexes[i]]);
+            for(int i = 0; i < mapDataIndexes.length; i++) {
+                dos.writeInt(state.mapData[mapDataIndexes[i]]);
             }
 
             for(int i = 0; i < GameState.bufferSize; i++) {
