@@ -5,7 +5,7 @@ import app.dump.Settings;
 import app.dump.SqlImporter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Iterator;
 
 import records.AliasRecord;
@@ -39,7 +39,7 @@ public final class Main
 	}
 
 
-	public static void main(String[] args) throws FileNotFoundException
+	public static void main(String[] args) throws IOException
 	{
 		if(args.length > 0)
 		{

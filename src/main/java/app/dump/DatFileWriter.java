@@ -9,20 +9,19 @@ import Core.PendingEntry;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public final class DatFileWriter {
 
     private static int[] mapDataIndexes = new int[] {20, 21, 22, 23, 24, 25, 298, 311, 346, 414, 464, 598, 662, 721};
 
-    public static void writeDatFile(GameState state) {
-        try {
-            File file = new File(Settings.outputDir + state.title + ".dat");
-            if(!file.exists()) {
-                file.createNewFile();
-            }
-            FileOutputStream fos = new FileOutputStream(file);
-            DataOutputStream dos = new DataOutputStream(fos);
+    public static void writeDatFile(GameState state) throws IOException {
+        File file = new File(Settings.outputDir + state.title + ".dat");
+        if(!file.exists()) {
+            file.createNewFile();
+        }
+        try(DataOutputStream dos = new DataOutputStream(new FileOutputStream(file))) {
             dos.writeShort(26);
             dos.writeUTF(state.title);
             dos.writeUTF(state.subtitle);
@@ -568,8 +567,8 @@ public final class DatFileWriter {
             dos.close();
         }
         catch(Exception e) {
-            System.out.println("error");
-            e.printStackTrace();
+            file.delete();
+            throw e;
         }
     }
 

@@ -1,6 +1,8 @@
 package app.dump;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Core.GameState;
@@ -48,6 +50,15 @@ public class DatFileWriterTest {
         GameState state = new GameState();
         state.pending.add(new PendingEntry());
         assertEquals(plain + 6, save(state).length);
+    }
+
+    @Test
+    void failedSaveIsReportedAndLeavesNoPartialFile() {
+        Settings.outputDir = dir + "/";
+        GameState state = new GameState();
+        state.title = "p";
+        assertThrows(NullPointerException.class, () -> DatFileWriter.writeDatFile(state));
+        assertFalse(Files.exists(dir.resolve("p.dat")));
     }
 
 }
